@@ -121,10 +121,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back first closes an open drawer; only a closed drawer lets the default back handling
-        // run.
+        // Back first closes an open drawer; then, until the user has voted, it shows the survey
+        // sheet; only after a vote does the default back handling run.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+        } else if (!PrefManager.getInstance().getAvoter()) {
+            showDialog();
         } else {
             super.onBackPressed();
         }
