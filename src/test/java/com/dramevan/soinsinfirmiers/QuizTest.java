@@ -2,8 +2,8 @@ package com.dramevan.soinsinfirmiers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,14 +44,18 @@ public class QuizTest {
         return ((TextView) quiz.findViewById(id)).getText().toString();
     }
 
+    /** The stored question with this text, with its propositions, or null. */
+    private Coup storedCoup(String question) {
+        for (Coup coup : new Partie().getListcoup())
+            if (coup.getQuestion().getLibele().equals(question))
+                return coup;
+        return null;
+    }
+
     /** Taps the proposition, waits for the score line, returns its background colour. */
     private int answer(QuizActi quiz, boolean good) throws InterruptedException {
-        Coup coup = null;
         String question = text(quiz, R.id.tvlibele);
-        for (Coup c : new Partie().getListcoup())
-            if (c.getQuestion().getLibele().equals(question))
-                coup = c;
-        String wanted = coup.getGoodResponse().getLibele();
+        String wanted = storedCoup(question).getGoodResponse().getLibele();
         for (int id : PROPOSITIONS) {
             if (text(quiz, id).equals(wanted) == good) {
                 quiz.findViewById(id).performClick();
@@ -76,17 +80,12 @@ public class QuizTest {
         Set<String> shown = new HashSet<>();
         for (int id : PROPOSITIONS)
             shown.add(text(quiz, id));
-        boolean found = false;
-        for (Coup coup : new Partie().getListcoup()) {
-            if (coup.getQuestion().getLibele().equals(question)) {
-                Set<String> stored = new HashSet<>();
-                for (Proposition p : coup.getPropositions())
-                    stored.add(p.getLibele());
-                assertEquals(stored, shown);
-                found = true;
-            }
-        }
-        assertTrue(found);
+        Coup coup = storedCoup(question);
+        assertNotNull(coup);
+        Set<String> stored = new HashSet<>();
+        for (Proposition p : coup.getPropositions())
+            stored.add(p.getLibele());
+        assertEquals(stored, shown);
 
         openQuiz();
         assertEquals(questions, DbManager.getInstance().getAllQuestion().size());
