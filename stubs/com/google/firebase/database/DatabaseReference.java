@@ -35,4 +35,11 @@ public class DatabaseReference {
         listener.onDataChange(new DataSnapshot(database.get(path)));
         return listener;
     }
+
+    /**
+     * Calls the listener once with the current value and keeps no hold on it.
+     */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.get(path)));
+    }
 }

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         // Ads are initialised before the banner below requests its first ad.
         MobileAds.initialize(getApplicationContext(),
-                getResources().getString(R.string.banner_ad_unit_id));
+                getResources().getString(R.string.admob_app_id));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -291,13 +291,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         myRef = database.getReference("vote").child(new SimpleDateFormat("dd-MM-yyyy:hh:mm:ss:SS").format(new Date()));
         myRef.setValue(value);
 
-        // The listener stays attached: it logs the stored value once when attached and again on
-        // each change at that key.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // The listener logs the stored value once and is then dropped, so it keeps no hold on
+        // this activity.
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // This method is called once with the initial value and again
-                // whenever data at this location is updated.
+                // This method is called once, with the value just stored.
                 String value = dataSnapshot.getValue(String.class);
                 Log.d(TAG, "Value is: " + value);
             }

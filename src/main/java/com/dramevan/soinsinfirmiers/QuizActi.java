@@ -45,7 +45,7 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
         questionjoues = 0;
         bonnereponse = 0;
         setContentView(R.layout.activity_quiz);
-        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
 
         // Gestion de la baniere avec l'api admob
         mAdView = (AdView) findViewById(R.id.adView);

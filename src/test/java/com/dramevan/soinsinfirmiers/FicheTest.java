@@ -46,6 +46,9 @@ public class FicheTest {
         assertEquals(17, list.getAdapter().getCount());
         assertEquals("Lavage des mains", ((Fiche) list.getAdapter().getItem(0)).getTitre());
         assertEquals("Pansement", ((Fiche) list.getAdapter().getItem(16)).getTitre());
+        for (int i = 0; i < 17; i++)
+            assertEquals("file:///android_asset/fiche/url_im" + (i + 1) + ".html",
+                    ((Fiche) list.getAdapter().getItem(i)).getUrlimage());
 
         MainActivity second = Robolectric.setupActivity(MainActivity.class);
         assertEquals(17, ((ListView) second.findViewById(R.id.lv_fiche)).getAdapter().getCount());

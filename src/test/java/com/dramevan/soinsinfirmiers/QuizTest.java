@@ -14,6 +14,7 @@ import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.dramevan.soinsinfirmiers.data.quiz.DbManager;
+import com.dramevan.soinsinfirmiers.data.quiz.InitDatabase;
 import com.dramevan.soinsinfirmiers.data.quiz.objects.Proposition;
 import com.dramevan.soinsinfirmiers.quizengine.Coup;
 import com.dramevan.soinsinfirmiers.quizengine.Partie;
@@ -23,10 +24,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -122,5 +125,17 @@ public class QuizTest {
         for (int i = 0; i < 5; i++)
             seen.add(quiz.generateindex());
         assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3, 4)), seen);
+    }
+
+    @Test
+    public void savingTwiceToTheSameFileKeepsOneArray() throws Exception {
+        InitDatabase save = new InitDatabase(RuntimeEnvironment.getApplication());
+        save.setFileSrc("sauvegarde.json");
+        save.setFileDest("sauvegarde.json");
+        save.writeToLocaleFile("[{\"q\":1}]", true);
+        save.writeToLocaleFile("[{\"q\":2}]", false);
+        JSONArray saved = new JSONArray(save.readFromLocaleFile(RuntimeEnvironment.getApplication()));
+        assertEquals(2, saved.length());
+        assertEquals(2, saved.getJSONObject(1).getInt("q"));
     }
 }

@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public class MobileAds {
 
-    public static void initialize(Context context, String adUnitId) {
+    public static void initialize(Context context, String appId) {
     }
 }

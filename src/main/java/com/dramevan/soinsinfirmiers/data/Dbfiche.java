@@ -78,6 +78,7 @@ public class Dbfiche {
         if (c.moveToFirst()) {
             f = new Fiche(c.getInt(0), c.getString(1), c.getString(2), c.getString(3));
         }
+        c.close();
 
         return f;
     }
@@ -95,6 +96,7 @@ public class Dbfiche {
             Fiche f = new Fiche(c.getInt(0), c.getString(1), c.getString(2), c.getString(3));
             liste.add(f);
         }
+        c.close();
 
         return liste;
     }
@@ -107,7 +109,9 @@ public class Dbfiche {
     public boolean isempty(Context context) {
         String sql = "SELECT * FROM "+Tablefiche;
         Cursor c=sdb.rawQuery(sql, null);
-        if(c.getCount() < 9){
+        int count = c.getCount();
+        c.close();
+        if(count < 9){
             return true;
         }else{
             return false;
@@ -131,7 +135,7 @@ public class Dbfiche {
         Fiche f8 = new Fiche("Prendre le pouls"  ,Bnet+"url_f8.html",   Bnet+"url_im8.html");
         Fiche f9 = new Fiche("Prendre la tension artérielle",Bnet+"url_f9.html",   Bnet+"url_im9.html");
         Fiche f10 = new Fiche("Injections parenterales: Préparation",Bnet+"url_f10.html",   Bnet+"url_im10.html");
-        Fiche f11 = new Fiche("Injections parenterales:Injections intramusculaire",Bnet+"url_f11.html",   Bnet+"url_im12.html");
+        Fiche f11 = new Fiche("Injections parenterales:Injections intramusculaire",Bnet+"url_f11.html",   Bnet+"url_im11.html");
         Fiche f12 = new Fiche("Injections parenterales:Injection sous-cutanée",Bnet+"url_f12.html",   Bnet+"url_im12.html");
         Fiche f13 = new Fiche("Injections parenterales:Injections intra-dermique",Bnet+"url_f13.html",   Bnet+"url_im13.html");
         Fiche f14 = new Fiche("Injections parenterales:Injections intraveineuse",Bnet+"url_f14.html",   Bnet+"url_im14.html");

@@ -34,7 +34,7 @@ public class View_fiche extends AppCompatActivity implements NavigationView.OnNa
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         //Pub
-        MobileAds.initialize(this.getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this.getApplicationContext(), getResources().getString(R.string.admob_app_id));
 
         setSupportActionBar(toolbar);
         wv = (WebView) findViewById(R.id.wv_fiche);

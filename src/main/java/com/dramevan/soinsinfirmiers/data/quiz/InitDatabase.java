@@ -40,13 +40,14 @@ public class InitDatabase {
      * @param nouveau
      */
     public void writeToLocaleFile(String jsonBody_string, boolean nouveau) {
-
+        FileOutputStream outputStream = null;
         try {
             Log.e("local", "1");
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileDest);
             Log.e("local", "2");
-            // With nouveau true the file is truncated; with false the stream opens in append mode.
-            FileOutputStream outputStream = new FileOutputStream(file, !nouveau);
+            // With nouveau true the file is truncated at once; with false it is kept until the
+            // current content has been read, and the merged array then replaces it.
+            outputStream = new FileOutputStream(file, !nouveau);
             Log.e("local", "3");
             Log.e("local", readFromLocaleFile(context));
             // The current content comes from fileSrc, not fileDest. An empty file reads as "[]".
@@ -55,6 +56,7 @@ public class InitDatabase {
             // Saved entries come first and the new ones after them.
             JSONArray contenu_a_ecrire = concatArray(contenu_actuel, new JSONArray(jsonBody_string)); // dois retourne non null
             Log.e("local", "5");
+            outputStream.getChannel().truncate(0);
             outputStream.write(contenu_a_ecrire.toString().getBytes());
             Log.e("local", "6");
             outputStream.close();
@@ -63,6 +65,13 @@ public class InitDatabase {
         } catch (Exception e) {
             Log.d("écriture", "cought");
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -78,9 +87,10 @@ public class InitDatabase {
 
         Log.e("localread", "3");
         StringBuilder content = new StringBuilder();
+        FileInputStream fis = null;
         try {
             Log.e("localread", "4");
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             Log.e("localread", "5");
             int dispo = fis.available();
             // An empty file is returned as "[]" so the caller can parse it. A missing or
@@ -104,6 +114,13 @@ public class InitDatabase {
 
         {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return content.toString();
