@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 
 import com.dramevan.soinsinfirmiers.JSinterface.JSinterface;
+import com.dramevan.soinsinfirmiers.MainActivity;
 import com.dramevan.soinsinfirmiers.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -39,8 +40,8 @@ public class View_fiche extends AppCompatActivity implements NavigationView.OnNa
         setSupportActionBar(toolbar);
         wv = (WebView) findViewById(R.id.wv_fiche);
 
-        // This key must match the one the launching activity uses; without the extra, url is null.
-        String url = getIntent().getStringExtra("com.dramevan.techniquesdessoinsinfirmier.Main.url");
+        // Without the extra, url is null.
+        String url = getIntent().getStringExtra(MainActivity.url);
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
