@@ -11,8 +11,8 @@ public class Infos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_infos);
-        tvinfos = (TextView) findViewById(R.id.tv_infosapp);
-        tvdedicace = (TextView) findViewById(R.id.tvdedicace);
+        tvinfos = findViewById(R.id.tv_infosapp);
+        tvdedicace = findViewById(R.id.tvdedicace);
         String contenu = getIntent().getStringExtra(MainActivity.INFOS);
         // Only the app-info drawer entry passes IS_INFOS as true, so only that screen gets the
         // dedication text; the other entries leave the view as laid out.

@@ -71,13 +71,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MobileAds.initialize(getApplicationContext(),
                 getResources().getString(R.string.admob_app_id));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        this.lv = (ListView) this.findViewById(R.id.lv_fiche);
+        this.lv = this.findViewById(R.id.lv_fiche);
 
         // Gestion de la baniere avec l'api admob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -104,15 +104,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        tvinfos = (TextView) findViewById(R.id.tv_infosapp);
+        tvinfos = findViewById(R.id.tv_infosapp);
         // A TextView runs marquee scrolling only while it is selected.
         tvinfos.setSelected(true);
 
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; then, until the user has voted, it shows the survey
         // sheet; only after a vote does the default back handling run.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // The drawer is closed after every item, including ids matched by no branch. Returning
         // true shows the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -227,8 +227,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .setBackgroundColorRes(R.color.colorDrawer)
                 .setButtonsColorRes(R.color.colorPrimary);
         View v= dial.getInflatedView();
-        final EditText tvpropo = (EditText) v.findViewById(R.id.tvproposition);
-        RadioGroup radios = (RadioGroup) v.findViewById(R.id.radios);
+        final EditText tvpropo = v.findViewById(R.id.tvproposition);
+        RadioGroup radios = v.findViewById(R.id.radios);
         radios.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId == R.id.radio_quiz){

@@ -17,9 +17,9 @@ public class PlusDapli extends AppCompatActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plus_dapli);
-        tvmaxi = (TextView) findViewById(R.id.tvmaxi);
-        tvmedoc = (TextView) findViewById(R.id.tvmedoc);
-        tvmiseajour = (TextView) findViewById(R.id.miseajour);
+        tvmaxi = findViewById(R.id.tvmaxi);
+        tvmedoc = findViewById(R.id.tvmedoc);
+        tvmiseajour = findViewById(R.id.miseajour);
 
         tvmiseajour.setOnClickListener(this);
         tvmedoc.setOnClickListener(this);

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dramevan.soinsinfirmiers.data.quiz.objects.Proposition;
 import com.dramevan.soinsinfirmiers.quizengine.Coup;
 import com.dramevan.soinsinfirmiers.quizengine.Partie;
 import com.google.android.gms.ads.AdRequest;
@@ -48,14 +47,14 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
 
         // Gestion de la baniere avec l'api admob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        tvquestion = (TextView) findViewById(R.id.tvlibele);
-        tvp1 = (TextView) findViewById(R.id.tvp1);
-        tvp2 = (TextView) findViewById(R.id.tvp2);
-        tvp3 = (TextView) findViewById(R.id.tvp3);
-        tvp4 = (TextView) findViewById(R.id.tvp4);
+        tvquestion = findViewById(R.id.tvlibele);
+        tvp1 = findViewById(R.id.tvp1);
+        tvp2 = findViewById(R.id.tvp2);
+        tvp3 = findViewById(R.id.tvp3);
+        tvp4 = findViewById(R.id.tvp4);
         rootview = findViewById(R.id.rootview);
 
         partie = new Partie();
@@ -84,10 +83,10 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
         Log.e("coup",coup.getPropositions().toString());
 
         tvquestion.setText(coup.getQuestion().getLibele());
-        tvp1.setText(((Proposition) coup.getPropositions().get(0)).getLibele());
-        tvp2.setText(((Proposition) coup.getPropositions().get(1)).getLibele());
-        tvp3.setText(((Proposition) coup.getPropositions().get(2)).getLibele());
-        tvp4.setText(((Proposition) coup.getPropositions().get(3)).getLibele());
+        tvp1.setText(coup.getPropositions().get(0).getLibele());
+        tvp2.setText(coup.getPropositions().get(1).getLibele());
+        tvp3.setText(coup.getPropositions().get(2).getLibele());
+        tvp4.setText(coup.getPropositions().get(3).getLibele());
         tvp1.setOnClickListener(this);
         tvp2.setOnClickListener(this);
         tvp3.setOnClickListener(this);
@@ -135,7 +134,7 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        TextView tvstat = (TextView) findViewById(R.id.tvscor);
+                        TextView tvstat = findViewById(R.id.tvscor);
                         String stat = "Score: "+bonnereponse+" bonnes réponses sur "+questionjoues+" questions";
 
                         tvstat.setBackgroundColor(color);

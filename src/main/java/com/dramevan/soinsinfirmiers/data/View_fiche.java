@@ -32,18 +32,18 @@ public class View_fiche extends AppCompatActivity implements NavigationView.OnNa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_fiche);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         //Pub
         MobileAds.initialize(this.getApplicationContext(), getResources().getString(R.string.admob_app_id));
 
         setSupportActionBar(toolbar);
-        wv = (WebView) findViewById(R.id.wv_fiche);
+        wv = findViewById(R.id.wv_fiche);
 
         // Without the extra, url is null.
         String url = getIntent().getStringExtra(MainActivity.url);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -65,7 +65,7 @@ public class View_fiche extends AppCompatActivity implements NavigationView.OnNa
         wv.addJavascriptInterface(new JSinterface(this),"Android");
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle keeps the toolbar icon in step with the drawer; syncState sets its state
@@ -73,14 +73,14 @@ public class View_fiche extends AppCompatActivity implements NavigationView.OnNa
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and only leaves the activity once the drawer is closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -169,7 +169,7 @@ public class View_fiche extends AppCompatActivity implements NavigationView.OnNa
             url= "file:///android_asset/fiche/indispo.html";
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer closes before the new page loads, and returning true marks the item as
         // selected.
         drawer.closeDrawer(GravityCompat.START);

@@ -52,8 +52,8 @@ public class Fiche_adapter extends ArrayAdapter<Fiche> {
             // applied.
             v = vi.inflate(Resource, null);
 
-            holder.imageview = (ImageView) v.findViewById(R.id.ic_fiche);
-            holder.tvtitre = (TextView) v.findViewById(R.id.tv_titre);
+            holder.imageview = v.findViewById(R.id.ic_fiche);
+            holder.tvtitre = v.findViewById(R.id.tv_titre);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

@@ -25,8 +25,7 @@ public class Partie {
 
         DbManager manager = DbManager.getInstance();
 
-        // This cast fails at run time unless getAllQuestion returns an ArrayList.
-        ArrayList<Question> quesions = (ArrayList<Question>) manager.getAllQuestion();
+        ArrayList<Question> quesions = manager.getAllQuestion();
 
         // The count is fixed here. setListcoup does not update it, so the two can drift apart.
         this.nombreQuestion = quesions.size();
