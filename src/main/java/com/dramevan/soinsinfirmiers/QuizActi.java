@@ -165,13 +165,11 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
      * list still yields 0, which get rejects.
      */
     public int generateindex(){
-        int index = 0;
         i++;
         if(i > listecoup.size()-1)
             i =0;
-        index = i;
 
-        return index;
+        return i;
     }
 
 
@@ -181,7 +179,6 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
      */
     public void playBeep(String fileaudio){
         m = new MediaPlayer();
-        String filename = fileaudio;
 
         try {
             // Si l'objet MediaPlayer a déjà un fichier en cours de lecture on
@@ -192,7 +189,7 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
                 m = new MediaPlayer();
             }
 
-            AssetFileDescriptor descriptor = getAssets().openFd(filename);
+            AssetFileDescriptor descriptor = getAssets().openFd(fileaudio);
             m.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
 
